@@ -81,7 +81,7 @@ public abstract class NativeSQLDataTableModel<T> extends LazyDataModel<T> {
 			}
 		} catch (Exception e) {
 			// Any failure is logged and the lookup returns null.
-			NativeSQLDataTableModel.logger.error(e.getMessage(), e);
+			logger.error(e.getMessage(), e);
 		}
 
 		return null;
