@@ -74,9 +74,9 @@ public abstract class NativeSQLDataTableModel<T> extends LazyDataModel<T> {
 	@Override
 	public T getRowData(String rowKey) {
 		try {
-			for (T u : (List<T>) getWrappedData()) {
-				if (rowKey.equals(u.hashCode() + "")) {
-					return u;
+			for (T entity : (List<T>) getWrappedData()) {
+				if (rowKey.equals(entity.hashCode() + "")) {
+					return entity;
 				}
 			}
 		} catch (Exception e) {
